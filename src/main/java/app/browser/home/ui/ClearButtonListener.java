@@ -1,0 +1,20 @@
+package app.browser.home.ui;
+
+import android.view.View;
+
+/**
+ * Forwards only the clicked view's id, so the presenter's onButtonClick decides what the click
+ * does.
+ */
+public final class ClearButtonListener implements View.OnClickListener {
+    public final HomeFragment fragment;
+
+    public ClearButtonListener(HomeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.fragment.getPresenter().onButtonClick(view.getId());
+    }
+}

@@ -1,0 +1,17 @@
+package app.browser.quality.ui
+
+import com.example.savefromNew.browser.quality.QualityPresenter
+import com.example.savefromNew.common.db.downloads.DownloadObject
+import java.util.Comparator
+
+/**
+ * Orders downloads by parsed quality. Elements must be DownloadObject, otherwise the cast throws.
+ */
+class QualityComparatorOne<in T>(private val presenter: QualityPresenter) : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int {
+        val a = (o1 as DownloadObject).quality?.let { presenter.parseQuality(it) }
+        val b = (o2 as DownloadObject).quality?.let { presenter.parseQuality(it) }
+        // A null quality compares as less than any parsed value, so it sorts first.
+        return compareValues(a, b)
+    }
+}

@@ -1,0 +1,19 @@
+package app.browser.quality.ui;
+
+import android.view.View;
+
+/**
+ * Only the view id reaches onQualityClick, so one handler serves every tab.
+ */
+public final class ResolutionTabListener implements View.OnClickListener {
+    public final QualityDialog fragment;
+
+    public ResolutionTabListener(QualityDialog qualityDialog) {
+        this.fragment = qualityDialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.fragment.getPresenter().onQualityClick(view.getId());
+    }
+}

@@ -1,0 +1,22 @@
+package app.browser.web
+
+import com.example.savefromNew.R
+import com.example.savefromNew.browser.browser.BrowserPresenter
+import com.example.savefromNew.common.db.downloads.DownloadObject
+
+internal class JsResultCoroutine(
+  private val presenter: BrowserPresenter
+) : suspend (List<List<DownloadObject>>) -> Unit {
+  override suspend fun invoke(p1: List<List<DownloadObject>>) {
+    with(presenter) {
+      // The lists are saved before they are shown, so pendingDownloads matches the displayed
+      // options.
+      pendingDownloads = p1
+      showDownloadOptions(p1)
+      logEvent(
+        R.string.event_main_screen_link_vidacha,
+        currentUrl
+      )
+    }
+  }
+}

@@ -1,0 +1,50 @@
+package app.ui.binding;
+
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/**
+ * Panel with one WebView, a URL field, a floating button and two tabs. getRoot returns the
+ * ConstraintLayout passed in as rootView.
+ */
+public final class BrowserPanelBinding implements ViewBinding {
+
+    private final ConstraintLayout rootView;
+
+    public final EditText urlInput;
+    public final FloatingActionButton fab;
+    public final ImageView icon;
+    public final RelativeLayout leftTab;
+    public final RelativeLayout rightTab;
+    public final WebView webView;
+
+    public BrowserPanelBinding(ConstraintLayout rootView, EditText urlInput, FloatingActionButton fab,
+                                ImageView iconImageView, RelativeLayout leftTab, RelativeLayout rightTab,LinearLayout linearLayout,
+                                TextView textView, TextView textView2, WebView webView) {
+        this.urlInput = urlInput;
+        this.fab = fab;
+        // The field is named icon while the argument is iconImageView. Both refer to the same
+        // view.
+        this.icon = iconImageView;
+        this.leftTab = leftTab;
+        this.rightTab = rightTab;
+        this.webView = webView;
+
+        this.rootView = rootView;
+    }
+
+    @Override
+    public @NonNull ConstraintLayout getRoot() {
+        return rootView;
+    }
+}
