@@ -1,5 +1,6 @@
 package app.browser.web
 
+import android.webkit.JavascriptInterface
 import com.example.savefromNew.R
 import com.google.gson.JsonSyntaxException
 import kotlinx.coroutines.flow.catch
@@ -12,6 +13,7 @@ import com.example.savefromNew.browser.browser.BrowserPresenter
 internal class JsLinkHandler(
   private val browser: BrowserFragment
 ) : Function1<String, Unit> {
+  @JavascriptInterface
   override fun invoke(data: String) {
     with(browser) {
       presenter.httpServer.isRunning = false
@@ -40,11 +42,11 @@ internal class JsLinkHandler(
           // A failure is tracked only when responseType is present; otherwise it is dropped
           // silently.
           responseType?.let {
-            presenter.analyticsManager.track(
+            presenter.analyticsManager.logEvent(
               R.string.event_main_screen_link_na,
               mapOf(
                 "error_type" to it,
-                "domain" to extractHost(presenter.currentUrl)
+                "domain" to presenter.extractHost(presenter.currentUrl)
               )
             )
           }

@@ -12,7 +12,7 @@ internal class JsResultCoroutine(
       // The lists are saved before they are shown, so pendingDownloads matches the displayed
       // options.
       pendingDownloads = p1
-      showDownloadOptions(p1)
+      BrowserPresenter.showDownloadOptions(this, p1)
       logEvent(
         R.string.event_main_screen_link_vidacha,
         currentUrl

@@ -3,7 +3,7 @@ package app.browser.web
 import android.content.Context
 import android.util.SparseArray
 import at.huber.youtubeExtractor.VideoMeta
-import app.browser.web.YouTubeExtractor
+import at.huber.youtubeExtractor.YouTubeExtractor
 import at.huber.youtubeExtractor.YtFile
 import com.example.savefromNew.browser.browser.BrowserPresenter
 import kotlinx.coroutines.channels.ProducerScope

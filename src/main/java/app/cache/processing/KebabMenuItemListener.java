@@ -8,13 +8,13 @@ import com.example.savefromNew.R;
 import com.example.savefromNew.common.db.downloads.DownloadObject;
 import com.example.savefromNew.main.MainActivity;
 
-import g.b.h.o0;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.io.File;
 import java.util.Objects;
 
 @SuppressWarnings("ALL")
-public final class KebabMenuItemListener implements o0.a {
+public final class KebabMenuItemListener implements PopupMenu.OnMenuItemClickListener {
     public final ProcessingFragment owner;
 
     /**
@@ -40,7 +40,7 @@ public final class KebabMenuItemListener implements o0.a {
             case R.id.action_delete: {
                 DownloadObject current = fragment.currentDownload;
                 if (current != null) {
-                    g.w.a.P(current.downloadId);
+                    MainActivity.cancelDownload(current.downloadId);
                     // The temp path is built from the shared App.downloadFileName, not from the
                     // download being deleted.
                     File tempFile = new File(Environment.getExternalStorageDirectory() + "/DownloadHelper" + "/" + App.downloadFileName + ".temp");

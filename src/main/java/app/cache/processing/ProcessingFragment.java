@@ -20,19 +20,25 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cache.AnalyticsFactory;
-import app.cache.common.analytics.AnalyticsManager;
+import app.common.analytics.AnalyticsManager;
+import app.extensions.ViewExtensionsKt;
 import app.cache.processing.adapter.QueueAdapter;
 
 import com.example.savefromNew.R;
 import com.example.savefromNew.common.db.downloads.DownloadObject;
 import com.example.savefromNew.main.MainActivity;
 
-import g.b.h.o0;
+import androidx.appcompat.widget.PopupMenu;
+
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+
+import kotlin.collections.MapsKt;
+import util.web.DomainKt;
 
 /**
  * Shows the active download and the pending queue. The host activity pushes progress and queue
@@ -93,7 +99,7 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
         if (currentDownload == null) {
             return true;
         }
-        g.w.a.P(currentDownload.downloadId);
+        MainActivity.cancelDownload(currentDownload.downloadId);
 
         if (activity != null) {
             DownloadHost host = (DownloadHost) activity;
@@ -161,7 +167,7 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
                 if (!title.equals(titleText.getText().toString()) || !isThumbLoaded) {
 
                     isThumbLoaded = true;
-                    c.e.a.b.f(this).m(getTypeIconRes(format)).B(this.typeIcon);
+                    Glide.with(this).load(getTypeIconRes(format)).into(this.typeIcon);
                     ThumbnailThread thread = new ThumbnailThread(this, download.filePath, typeIcon);
                     thread.start();
                 }
@@ -269,7 +275,7 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
             // On restore the saved type only picks the icon. No video frame is extracted until
             // updateProgress runs.
             if (this.isAdded()) {
-                c.e.a.b.f(this).m(getTypeIconRes(Objects.requireNonNull(this.prefs.getString("shared_prefs_current_download_file_type", "")))).B(this.typeIcon);
+                Glide.with(this).load(getTypeIconRes(Objects.requireNonNull(this.prefs.getString("shared_prefs_current_download_file_type", "")))).into(this.typeIcon);
             }
             this.currentDownloadBlock.setVisibility(View.VISIBLE);
         }
@@ -309,7 +315,7 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        g.w.a.a((FrameLayout) view.findViewById(R.id.fl_banner_container), getString(R.string.admob_banner));
+        ViewExtensionsKt.loadBanner((FrameLayout) view.findViewById(R.id.fl_banner_container), getString(R.string.admob_banner));
     }
 
     /**
@@ -353,29 +359,29 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
 
     /**
      * Callers pass 1 on cancel, 2 on status change and 3 on removal. The switch runs on what
-     * g.h.b.g_2.b returns for that code, and any other result logs nothing.
+     * code less one, and any other code logs nothing.
      */
     public final void reportDownloadEvent(DownloadObject downloadObject, int mediaStatusMassage) {
         if (downloadObject.isMp3) {
-            switch (g.h.b.g_2.b(mediaStatusMassage)) {
+            switch (mediaStatusMassage - 1) {
                 case 0:
-                    analytics.logEvent(R.string.event_downloads_mp3_stop, m.l.i_2.o);
+                    analytics.logEvent(R.string.event_downloads_mp3_stop, MapsKt.emptyMap());
                     break;
                 case 1:
-                    analytics.logEvent(R.string.event_downloads_mp3_continue, m.l.i_2.o);
+                    analytics.logEvent(R.string.event_downloads_mp3_continue, MapsKt.emptyMap());
                     break;
                 case 2:
-                    analytics.logEvent(R.string.event_downloads_mp3_remove, m.l.i_2.o);
+                    analytics.logEvent(R.string.event_downloads_mp3_remove, MapsKt.emptyMap());
                     break;
             }
         } else {
-            // Non-MP3 downloads send domain, size and quality with the event. MP3 events carry the
-            // fixed m.l.i_2.o value instead.
+            // Non-MP3 downloads send domain, size and quality with the event. MP3 events carry an
+            // empty map instead.
             Map<String, String> params = new HashMap<>();
-            params.put("domain", g.w.a.C(downloadObject.url));
+            params.put("domain", DomainKt.toDomain(downloadObject.url));
             params.put("file_size", String.valueOf(downloadObject.fileSize / (1000 * 1000)));
             params.put("quality", downloadObject.quality);
-            switch (g.h.b.g_2.b(mediaStatusMassage)) {
+            switch (mediaStatusMassage - 1) {
                 case 0:
                     analytics.logEvent(R.string.event_downloads_stop, params);
                     break;
@@ -395,10 +401,10 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
      */
     public final void showKebabMenu(View view) {
         if (getActivity() != null) {
-            o0 popup = new o0(getActivity(), view);
-            popup.e = new KebabMenuItemListener(this);
-            popup.a().inflate(R.menu.download_file_kebab_menu, popup.b);
-            popup.b();
+            PopupMenu popup = new PopupMenu(getActivity(), view);
+            popup.setOnMenuItemClickListener(new KebabMenuItemListener(this));
+            popup.getMenuInflater().inflate(R.menu.download_file_kebab_menu, popup.getMenu());
+            popup.show();
         }
     }
    }

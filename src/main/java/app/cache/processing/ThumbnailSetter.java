@@ -3,6 +3,12 @@ package app.cache.processing;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import androidx.fragment.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
 import java.util.Objects;
 
 /**
@@ -22,10 +28,10 @@ public final class ThumbnailSetter implements Runnable {
         final ImageView imageView = this.imageView;
         // requireActivity throws IllegalStateException once the fragment is detached, and run()
         // does not catch it.
-        final g.n.c.l_2 activity = thread.owner.requireActivity();
+        final FragmentActivity activity = thread.owner.requireActivity();
         Objects.requireNonNull(activity,
                 "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-        ((c.e.a.g_2) c.e.a.b.b(activity).v_2.c(activity).k().C(frame).b(c.e.a.p.f_2.w(c.e.a.l.s.k_2.a_4)).c()).B(imageView);
+        Glide.with(activity).asBitmap().load(frame).apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.NONE)).centerCrop().into(imageView);
     }
 
     public ThumbnailSetter(final ThumbnailThread thread, final Bitmap frame, final ImageView imageView) {

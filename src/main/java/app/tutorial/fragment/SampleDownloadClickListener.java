@@ -15,7 +15,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import app.common.analytics.AnalyticsManager;
 
 public final class SampleDownloadClickListener implements View.OnClickListener {
 
@@ -58,7 +57,7 @@ public final class SampleDownloadClickListener implements View.OnClickListener {
             presenter.getViewState().setFabState(false);
             presenter.getViewState().showSecondTooltip();
             presenter.getViewState().openMainActivity();
-            AnalyticsManager.logEventWithDefaults(presenter.analytics, R.string.event_browser_demo_finished, null, 2);
+            presenter.analyticsManager.logEvent(R.string.event_browser_demo_finished);
         }
     }
 

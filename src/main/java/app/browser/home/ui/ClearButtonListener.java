@@ -15,6 +15,6 @@ public final class ClearButtonListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.getPresenter().onButtonClick(view.getId());
+        this.fragment.getPresenter().openSocialLink(view.getId());
     }
 }

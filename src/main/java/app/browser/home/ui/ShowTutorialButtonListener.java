@@ -14,6 +14,6 @@ public final class ShowTutorialButtonListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.getPresenter().onButtonClick(view.getId());
+        this.fragment.getPresenter().openSocialLink(view.getId());
     }
 }

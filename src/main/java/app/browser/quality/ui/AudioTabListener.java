@@ -14,6 +14,6 @@ public final class AudioTabListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        this.fragment.getPresenter().onQualityClick(view.getId());
+        this.fragment.getPresenter().selectQuality(view.getId());
     }
 }

@@ -12,7 +12,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import app.core.main.common.analytics.AnalyticsManager;
+import app.common.analytics.AnalyticsManager;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import util.web.DomainKt;
 
 public final class DownloadButtonListener implements View.OnClickListener {
     public final QualityDialog fragment;
@@ -26,12 +30,12 @@ public final class DownloadButtonListener implements View.OnClickListener {
         QualityPresenter presenter = this.fragment.getPresenter();
         // Audio mode picks one entry per group and copies it with the audio flag; other modes drop
         // tiktok mp3 entries and pick by video quality.
-        boolean isAudio = presenter.mode == QualityPresenter.QualityMode.AUDIO;
+        boolean isAudio = presenter.quality == QualityPresenter.QualityLevel.AUDIO;
         ArrayList<DownloadObject> downloads = new ArrayList<>();
         if (isAudio) {
-            for (List group : (Iterable<List>) presenter.downloadGroups) {
+            for (List group : presenter.downloads) {
                 // first entry of the sorted group that is not flagged as hidden
-                Iterator iterator = m.l.e.q(group, new AudioQualityComparator<>(presenter)).iterator();
+                Iterator iterator = CollectionsKt.sortedWith(group, new QualityComparatorOne<>(presenter)).iterator();
                 DownloadObject object = null;
                 while (iterator.hasNext()) {
                     DownloadObject candidate = (DownloadObject) iterator.next();
@@ -50,7 +54,7 @@ public final class DownloadButtonListener implements View.OnClickListener {
                 }
             }
         } else {
-            for (List group : (Iterable<List>) presenter.downloadGroups) {
+            for (List group : presenter.downloads) {
                 ArrayList<DownloadObject> filtered = new ArrayList<>();
                 for (Object item : group) {
                     DownloadObject object = (DownloadObject) item;
@@ -68,14 +72,14 @@ public final class DownloadButtonListener implements View.OnClickListener {
                         filtered.add(object);
                     }
                 }
-                List<DownloadObject> sorted = m.l.e.q(filtered, new VideoQualityComparator<>(presenter));
+                List<DownloadObject> sorted = CollectionsKt.sortedWith(filtered, new QualityComparatorTwo<>(presenter));
                 // Only HIGH mode reorders the sorted list; other video modes keep the comparator
                 // order.
-                if (presenter.mode == QualityPresenter.QualityMode.HIGH) {
+                if (presenter.quality == QualityPresenter.QualityLevel.HIGH) {
                     if (sorted.size() <= 1) {
-                        sorted = m.l.e.u(sorted);
+                        sorted = CollectionsKt.toList(sorted);
                     } else {
-                        sorted = m.l.e.w(sorted);
+                        sorted = CollectionsKt.toMutableList(sorted);
                         Collections.reverse(sorted);
                     }
                 }
@@ -89,7 +93,7 @@ public final class DownloadButtonListener implements View.OnClickListener {
                 // When every entry is hidden, a value taken from sorted is used instead of
                 // skipping the group.
                 if (object == null) {
-                    object = (DownloadObject) m.l.e.e(sorted);
+                    object = CollectionsKt.firstOrNull(sorted);
                 }
                 if (object != null) {
                     downloads.add(object);
@@ -99,35 +103,35 @@ public final class DownloadButtonListener implements View.OnClickListener {
         // With nothing picked there is no download and no analytics event, but the dialog still
         // exits.
         if (!downloads.isEmpty()) {
-            ((QualityView) presenter.getViewState()).executeDownloads(downloads);
-            DownloadObject object = m.l.e.e(downloads);
+            ((QualityView) presenter.getViewState()).addDownloads(downloads);
+            DownloadObject object = CollectionsKt.firstOrNull(downloads);
             if (object != null) {
-                AnalyticsManager analytics = presenter.analytics;
+                AnalyticsManager analytics = presenter.analyticsManager;
                 int eventRes = isAudio ? R.string.event_browser_download_mp3_click
                         : R.string.event_browser_download_video_click;
-                m.e[] params = new m.e[3];
+                Pair[] params = new Pair[3];
                 String url = object.url;
                 String domain;
                 if (url == null) {
                     domain = null;
                 } else {
-                    domain = g.w.a.C(url);
+                    domain = DomainKt.toDomain(url);
                 }
                 // Null domain and quality become empty strings, so no parameter value is null.
-                params[0] = new m.e<>("domain", domain == null ? "" : domain);
+                params[0] = new Pair<>("domain", domain == null ? "" : domain);
                 Long fileSize = object.fileSize;
                 // Whole decimal megabytes by integer division: 2,500,000 bytes gives "2"; under
                 // 1,000,000 bytes or a null size gives "0".
                 String sizeInMegabytes = String.valueOf((fileSize == null ? 0L : fileSize.longValue()) / 1000000);
-                params[1] = new m.e<>("file_size", sizeInMegabytes);
+                params[1] = new Pair<>("file_size", sizeInMegabytes);
                 String quality = object.quality;
-                params[2] = new m.e<>("quality", quality != null ? quality : "");
+                params[2] = new Pair<>("quality", quality != null ? quality : "");
                 // One event per click built from a single entry, however many downloads were
                 // started.
-                analytics.logEvent(eventRes, m.l.e.m(params));
+                analytics.logEvent(eventRes, MapsKt.mapOf(params));
             }
         }
         // Always reached, so every click closes the dialog.
-        presenter.getViewState().exit();
+        presenter.getViewState().close();
     }
 }

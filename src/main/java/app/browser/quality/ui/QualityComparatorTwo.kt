@@ -7,10 +7,10 @@ import java.util.Comparator
 /**
  * Orders downloads by parsed quality, the same way as QualityComparatorOne.
  */
-class QualityComparatorTwo<in T>(private val presenter: QualityPresenter) : Comparator<T> {
+class QualityComparatorTwo<T>(private val presenter: QualityPresenter) : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
-        val a =(o1 as DownloadObject).quality?.let { presenter.parseQuality(it) }
-        val b =(o2 as DownloadObject).quality?.let { presenter.parseQuality(it) }
+        val a =(o1 as DownloadObject).quality?.let { with(presenter) { it.parseQuality() } }
+        val b =(o2 as DownloadObject).quality?.let { with(presenter) { it.parseQuality() } }
         // A null quality sorts before any parsed value.
         return compareValues(a, b)
     }

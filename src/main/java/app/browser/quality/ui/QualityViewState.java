@@ -26,7 +26,7 @@ public class QualityViewState extends MvpViewState<QualityView> implements Quali
 
         @Override
         public void apply(QualityView qualityView) {
-            qualityView.checkQuality(this.quality);
+            qualityView.selectQuality(this.quality);
         }
     }
 
@@ -41,7 +41,7 @@ public class QualityViewState extends MvpViewState<QualityView> implements Quali
 
         @Override
         public void apply(QualityView qualityView) {
-            qualityView.executeDownloads(this.downloads);
+            qualityView.addDownloads(this.downloads);
         }
     }
 
@@ -53,7 +53,7 @@ public class QualityViewState extends MvpViewState<QualityView> implements Quali
 
         @Override
         public void apply(QualityView qualityView) {
-            qualityView.exit();
+            qualityView.close();
         }
     }
 
@@ -64,7 +64,7 @@ public class QualityViewState extends MvpViewState<QualityView> implements Quali
 
         @Override
         public void apply(QualityView qualityView) {
-            qualityView.hideVideo();
+            qualityView.showAudioOnly();
         }
     }
 
@@ -77,12 +77,12 @@ public class QualityViewState extends MvpViewState<QualityView> implements Quali
 
         @Override
         public void apply(QualityView qualityView) {
-            qualityView.uncheckQuality();
+            qualityView.resetQualitySelection();
         }
     }
 
     @Override // app.browser.quality.ui.QualityView
-    public void executeDownloads(List<DownloadObject> list) {
+    public void addDownloads(List<DownloadObject> list) {
         ViewCommand executeDownloadsCommand = new ExecuteDownloadsCommand(list);
         // Queued first so the downloads still reach a view attached later.
         this.viewCommands.beforeApply(executeDownloadsCommand);
@@ -90,55 +90,55 @@ public class QualityViewState extends MvpViewState<QualityView> implements Quali
         // applied it.
         if (!this.hasNotView()) {
             for (QualityView qualityView : this.views) {
-                qualityView.executeDownloads(list);
+                qualityView.addDownloads(list);
             }
             this.viewCommands.afterApply(executeDownloadsCommand);
         }
     }
 
     @Override // app.browser.quality.ui.QualityView
-    public void exit() {
+    public void close() {
         ViewCommand exitCommand = new ExitCommand();
         this.viewCommands.beforeApply(exitCommand);
         if (!this.hasNotView()) {
             for (QualityView qualityView : this.views) {
-                qualityView.exit();
+                qualityView.close();
             }
             this.viewCommands.afterApply(exitCommand);
         }
     }
 
     @Override // app.browser.quality.ui.QualityView
-    public void hideVideo() {
+    public void showAudioOnly() {
         ViewCommand hideVideoCommand = new HideVideoCommand();
         this.viewCommands.beforeApply(hideVideoCommand);
         if (!this.hasNotView()) {
             for (QualityView qualityView : this.views) {
-                qualityView.hideVideo();
+                qualityView.showAudioOnly();
             }
             this.viewCommands.afterApply(hideVideoCommand);
         }
     }
 
     @Override // app.browser.quality.ui.QualityView
-    public void checkQuality(int quality) {
+    public void selectQuality(int quality) {
         ViewCommand checkQualityCommand = new CheckQualityCommand(quality);
         this.viewCommands.beforeApply(checkQualityCommand);
         if (!this.hasNotView()) {
             for (QualityView qualityView : this.views) {
-                qualityView.checkQuality(quality);
+                qualityView.selectQuality(quality);
             }
             this.viewCommands.afterApply(checkQualityCommand);
         }
     }
 
     @Override // app.browser.quality.ui.QualityView
-    public void uncheckQuality() {
+    public void resetQualitySelection() {
         ViewCommand uncheckQualityCommand = new UncheckQualityCommand();
         this.viewCommands.beforeApply(uncheckQualityCommand);
         if (!this.hasNotView()) {
             for (QualityView qualityView : this.views) {
-                qualityView.uncheckQuality();
+                qualityView.resetQualitySelection();
             }
             this.viewCommands.afterApply(uncheckQualityCommand);
         }

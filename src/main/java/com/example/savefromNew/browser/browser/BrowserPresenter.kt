@@ -42,12 +42,12 @@ import moxy.presenterScope
 import util.web.toDomain
 
 class BrowserPresenter(
-    private val context: Context,
+    val context: Context,
     arguments: Bundle,
     private val api: ApiService,
-    private val httpServer: HttpServer,
-    private val analyticsManager: AnalyticsManager,
-    private val gson: Gson,
+    val httpServer: HttpServer,
+    val analyticsManager: AnalyticsManager,
+    val gson: Gson,
     preferences: SharedPreferences
 ) : MvpPresenter<BrowserView>() {
 
@@ -83,7 +83,7 @@ class BrowserPresenter(
             presenter.viewState.showMessage(
                 when {
                     list.size > 1 -> {
-                        if (list[0][0].name?.lowercase().orEmpty() == "jpg") {
+                        if (list[0][0].extension?.lowercase().orEmpty() == "jpg") {
                             when {
                                 list.size < 5 -> presenter.context.getString(
                                     R.string.download_2_4_files,
@@ -106,9 +106,9 @@ class BrowserPresenter(
         }
     }
 
-    private var currentUrl = ""
+    var currentUrl = ""
 
-    private var pendingDownloads: List<List<DownloadObject>> = listOf(emptyList())
+    var pendingDownloads: List<List<DownloadObject>> = listOf(emptyList())
 
     private fun downloadHtml(url: String, facebookPageBody: String) {
         // Kept so handleUrl can cancel a still-running request when a new link arrives.
@@ -141,7 +141,7 @@ class BrowserPresenter(
             .launchIn(presenterScope)
     }
 
-    private fun extractHost(url: String): String {
+    fun extractHost(url: String): String {
         var host = url
         try {
             val fullUrl = if (!url.startsWith("http://") && !url.startsWith("https://")) {
@@ -243,8 +243,8 @@ class BrowserPresenter(
         }
     }
 
-    private fun logEvent(questionId: Int, url: String) {
-        analyticsManager.trackEvent(questionId, mapOf("domain" to url.toDomain()))
+    fun logEvent(questionId: Int, url: String) {
+        analyticsManager.logEvent(questionId, mapOf("domain" to url.toDomain()))
     }
 
     override fun onDestroy() {

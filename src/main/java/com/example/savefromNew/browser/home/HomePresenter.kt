@@ -87,7 +87,7 @@ class HomePresenter(
     }
 
     // Ignores clicks that follow the previous accepted one within 200 ms.
-    private fun isClickAllowed(): Boolean =
+    fun isClickAllowed(): Boolean =
         (System.currentTimeMillis() - lastClickTime).let {
             // Last click at 1000, now 1150: 150 ≤ 200, ignored, timestamp kept. The first click
             // passes because lastClickTime starts at 0.

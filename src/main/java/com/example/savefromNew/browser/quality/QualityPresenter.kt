@@ -3,7 +3,7 @@ package com.example.savefromNew.browser.quality
 import android.os.Bundle
 import android.os.Parcelable
 
-import app.core.main.common.analytics.AnalyticsManager
+import app.common.analytics.AnalyticsManager
 import app.browser.quality.ui.QualityView
 
 import com.example.savefromNew.R
@@ -17,26 +17,26 @@ import moxy.MvpPresenter
 
 class QualityPresenter(
     arguments: Bundle,
-    private val analyticsManager: AnalyticsManager
+    @JvmField val analyticsManager: AnalyticsManager
 ) : MvpPresenter<QualityView>() {
 
     /**
      * Construction fails when the downloads parcel is missing.
      */
-    private val downloads: List<List<DownloadObject>> =
+    @JvmField val downloads: List<List<DownloadObject>> =
         arguments.getParcelable<DownloadsData>("argument_download_objects")?.downloadObjects
             ?: throw IllegalArgumentException()
 
     /**
      * Stays HIGH until selectQuality picks another level.
      */
-    private var quality: QualityLevel = QualityLevel.HIGH
+    @JvmField var quality: QualityLevel = QualityLevel.HIGH
 
     override fun onFirstViewAttach() {
         // all() is true for an empty list, so no downloads also shows audio only; a null format
         // counts as not mp3.
         val onlyMp3Formats =
-            downloads.flatten().all { it.format?.toLowerCase(Locale.ROOT) == "mp3" }
+            downloads.flatten().all { it.extension?.toLowerCase(Locale.ROOT) == "mp3" }
 
         if (onlyMp3Formats) {
             viewState.showAudioOnly()

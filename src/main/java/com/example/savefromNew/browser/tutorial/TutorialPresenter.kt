@@ -3,7 +3,7 @@ package com.example.savefromNew.browser.tutorial
 import android.content.Context
 import android.content.SharedPreferences
 
-import app.core.main.common.analytics.AnalyticsManager
+import app.common.analytics.AnalyticsManager
 import app.tutorial.fragment.TutorialView
 
 import com.example.savefromNew.R
@@ -11,9 +11,9 @@ import com.example.savefromNew.R
 import moxy.MvpPresenter
 
 class TutorialPresenter(
-    private val context: Context,
+    @JvmField val context: Context,
     private val sharedPreferences: SharedPreferences,
-    private val analyticsManager: AnalyticsManager
+    @JvmField val analyticsManager: AnalyticsManager
 ) : MvpPresenter<TutorialView>() {
 
     override fun onFirstViewAttach() {
@@ -27,6 +27,7 @@ class TutorialPresenter(
             "https://m.facebook.com/story.php?story_fbid=1000000000000001&id=1000000000000002"
         ) ?: "https://m.facebook.com/story.php?story_fbid=1000000000000001&id=1000000000000002"
 
+        viewState.setFabState(false)
         viewState.showUrl(url)
     }
 }
