@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
+import android.webkit.WebView
 import app.common.analytics.AnalyticsManager
 import com.bumptech.glide.Glide
 import com.example.savefromNew.main.MainActivity
@@ -17,6 +18,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.io.File
@@ -26,6 +28,7 @@ import java.io.File
  * settings pointed at it, MainActivity launched from the manifest.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [LoadedWebView::class])
 abstract class AppTest {
     @get:Rule
     val folder = TemporaryFolder()
@@ -76,6 +79,12 @@ abstract class AppTest {
     fun mediaFile(path: String, size: Int = 10) = File(media, path).apply {
         parentFile!!.mkdirs()
         writeBytes(ByteArray(size) { it.toByte() })
+    }
+
+    /** The page in [webView] has finished loading: its client is told so, as the WebView would. */
+    fun finishLoading(webView: WebView) {
+        shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
+        idle()
     }
 
     fun <T : View> view(id: Int): T = activity.findViewById(id)
