@@ -4,7 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.preference.PreferenceManager
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
+import android.widget.EditText
+import app.browser.web.BrowserFragment
 import app.common.analytics.AnalyticsManager
 import com.bumptech.glide.Glide
 import com.example.savefromNew.main.MainActivity
@@ -85,6 +88,17 @@ abstract class AppTest {
     fun finishLoading(webView: WebView) {
         shadowOf(webView).webViewClient.onPageFinished(webView, shadowOf(webView).lastLoadedUrl)
         idle()
+    }
+
+    /** Opens [url] from the home screen's search and lets the browser's page finish loading. */
+    fun openInBrowser(url: String): BrowserFragment {
+        launch()
+        view<EditText>(R.id.et_search).run {
+            setText(url)
+            onEditorAction(EditorInfo.IME_ACTION_DONE)
+        }
+        idle()
+        return fragment<BrowserFragment>()!!.also { finishLoading(it.requireView().findViewById(R.id.web_view)) }
     }
 
     fun <T : View> view(id: Int): T = activity.findViewById(id)

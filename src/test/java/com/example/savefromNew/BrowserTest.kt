@@ -2,8 +2,6 @@ package com.example.savefromNew
 
 import android.view.View
 import android.webkit.WebView
-import android.widget.EditText
-import android.view.inputmethod.EditorInfo
 import app.browser.quality.ui.QualityDialog
 import app.browser.web.BrowserFragment
 import app.browser.web.BrowserState
@@ -19,19 +17,10 @@ import java.net.URL
 class BrowserTest : AppTest() {
     lateinit var browser: BrowserFragment
 
-    private val webView get() = browser.requireView().findViewById<WebView>(R.id.web_view)
     private val secondWebView get() = browser.requireView().findViewById<WebView>(R.id.second_web_view)
 
-    /** Opens [url] from the home screen's search and lets the browser's page finish loading. */
     fun open(url: String) {
-        launch()
-        view<EditText>(R.id.et_search).run {
-            setText(url)
-            onEditorAction(EditorInfo.IME_ACTION_DONE)
-        }
-        idle()
-        browser = fragment()!!
-        finishLoading(webView)
+        browser = openInBrowser(url)
     }
 
     /** What the served page's script hands to the app, read from the page the HttpServer serves. */

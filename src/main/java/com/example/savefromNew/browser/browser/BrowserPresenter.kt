@@ -233,8 +233,10 @@ class BrowserPresenter(
                             }
                         }
                     }
-                    // All formats go in one group, so the single-video message is shown.
-                    showDownloadOptions(this, listOf(formats))
+                    // All formats go in one group, so the single-video message is shown. The group
+                    // is saved first, so the download button offers these formats.
+                    pendingDownloads = listOf(formats)
+                    showDownloadOptions(this, pendingDownloads)
                     logEvent(R.string.event_main_screen_link_extractor_vidacha, url)
                 }
                 .launchIn(presenterScope)
