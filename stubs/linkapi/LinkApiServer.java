@@ -5,6 +5,7 @@
 // files under /media/. A link whose <site>/<id> folder does not exist gets the "not supported" page.
 package linkapi;
 
+import com.example.savefromNew.browser.browser.BrowserPresenter;
 import com.google.gson.Gson;
 
 import java.io.File;
@@ -21,7 +22,7 @@ import java.util.Map;
 import fi.iki.elonen.NanoHTTPD;
 
 public final class LinkApiServer extends NanoHTTPD {
-    public static final String UNSUPPORTED = "VideoDownloaderPro does not support downloading from this website";
+    public static final String UNSUPPORTED = BrowserPresenter.UNSUPPORTED_MARKER;
 
     private final File root;
     private final Gson gson = new Gson();

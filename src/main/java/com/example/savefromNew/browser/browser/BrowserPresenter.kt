@@ -62,6 +62,8 @@ class BrowserPresenter(
     private var extractorJob: Job? = null
 
     companion object {
+        const val UNSUPPORTED_MARKER = "VideoDownloaderPro does not support downloading from this website"
+
         val supportedHosts = listOf(
             "youtube",
             "facebook",
@@ -119,7 +121,7 @@ class BrowserPresenter(
                 when {
                     // This marker text in the response means the site is unsupported, so download
                     // options are hidden.
-                    html.contains("VideoDownloaderPro does not support downloading from this website") -> {
+                    html.contains(UNSUPPORTED_MARKER) -> {
                         viewState.hideDownloadOptions()
                     }
                     else -> {
