@@ -104,9 +104,11 @@ class DownloadsTest : AppTest() {
         val second = mediaFile("files/b.mp3", 20_000)
         launch()
         showDownloads()
-        start(download(server.baseUrl() + "media/files/a.mp4", "first"), download(server.baseUrl() + "media/files/b.mp3", "second", "mp3"))
+        val queued = download(server.baseUrl() + "media/files/b.mp3", "second", "mp3")
+        start(download(server.baseUrl() + "media/files/a.mp4", "first"), queued)
 
-        waitFor { File(downloads, "second.mp3").exists() && activity.downloadQueue.isEmpty() }
+        waitFor { queued.isCompleted == true }
+        assertTrue(activity.downloadQueue.isEmpty())
         assertArrayEquals(first.readBytes(), File(downloads, "first.mp4").readBytes())
         assertArrayEquals(second.readBytes(), File(downloads, "second.mp3").readBytes())
         assertFalse(File(downloads, "first.mp4.temp").exists())
