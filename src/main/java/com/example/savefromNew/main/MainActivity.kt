@@ -69,7 +69,7 @@ class MainActivity : AppCompatActivity(), DownloadHost, DownloadStatusListener, 
     }
 
     private fun showTab(itemId: Int) {
-        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        openMain()
         val fragment = if (itemId == R.id.navigation_downloads) {
             ProcessingFragment().apply { arguments = Bundle().apply { putParcelableArrayList("extra_download_queue", ArrayList(downloadQueue)) } }
         } else {
