@@ -64,7 +64,7 @@ class BrowserFragment : MvpAppCompatFragment(R.layout.fragment_browser), Browser
     }
     binding.backIcon.setOnClickListener { activity?.onBackPressed() }
     binding.refreshIcon.setOnClickListener { binding.webView.reload() }
-    if (savedInstanceState == null) showUrl(requireArguments().getString(ARGUMENT_URL).orEmpty())
+    showUrl(requireArguments().getString(ARGUMENT_URL).orEmpty())
   }
 
   fun onPageLoaded(url: String) {

@@ -21,6 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
@@ -39,6 +40,7 @@ abstract class AppTest {
     lateinit var media: File
     lateinit var server: LinkApiServer
     lateinit var activity: MainActivity
+    lateinit var controller: ActivityController<MainActivity>
 
     val app get() = RuntimeEnvironment.getApplication()
     val preferences get() = PreferenceManager.getDefaultSharedPreferences(app)
@@ -61,7 +63,8 @@ abstract class AppTest {
     }
 
     fun launch(intent: Intent? = null): MainActivity {
-        activity = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
         idle()
         return activity
     }

@@ -42,6 +42,10 @@ class HomeTest : AppTest() {
         idle()
         search("funny cats", EditorInfo.IME_ACTION_NONE, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
         assertEquals(listOf("https://google.com//search?q=funny cats"), browserUrls())
+
+        activity = controller.recreate().get()
+        idle()
+        assertEquals(listOf("https://google.com//search?q=funny cats"), browserUrls())
     }
 
     @Test

@@ -13,7 +13,7 @@ interface HomeView : MvpView {
     @AddToEndSingle fun hideBookmarks()
     @OneExecution fun hideKeyboard()
     @AddToEndSingle fun hideTutorialButton()
-    @AddToEndSingle fun openBrowser(url: String)
+    @OneExecution fun openBrowser(url: String)
     @AddToEndSingle fun showNativeAd(nativeAd: NativeAd)
     @OneExecution fun showSettingsDialog()
     @OneExecution fun showTutorial()

@@ -66,8 +66,8 @@ public class HomeViewState extends MvpViewState<HomeView> implements HomeView {
         public final String url;
 
         public OpenBrowserCommand(String url) {
-            // Kept for replay, so a view attached later receives the last url again.
-            super("openBrowser", AddToEndSingleStrategy.class);
+            // One-shot, so a view attached later does not open the browser again.
+            super("openBrowser", OneExecutionStateStrategy.class);
             this.url = url;
         }
 
