@@ -55,12 +55,12 @@ internal class BrowserWebViewClient(val browser: BrowserFragment) : WebViewClien
 
   override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
     view.loadUrl(url)
-    return false
+    return true
   }
 
   @TargetApi(Build.VERSION_CODES.N)
   override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
     view.loadUrl(request.url.toString())
-    return false
+    return true
   }
 }

@@ -1,6 +1,8 @@
 package com.example.savefromNew
 
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import app.browser.quality.ui.QualityDialog
 import app.browser.web.BrowserFragment
@@ -91,6 +93,22 @@ class BrowserTest : AppTest() {
         )
         assertNull(shadowOf(secondWebView).lastLoadedUrl)
         assertNull(ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun tappedLinkIsLoadedByTheBrowserAlone() {
+        open("https://example.com/video")
+        val webView = browser.requireView().findViewById<WebView>(R.id.web_view)
+        val link = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://example.com/next")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, link))
+        assertEquals("https://example.com/next", shadowOf(webView).lastLoadedUrl)
     }
 
     @Test
