@@ -29,11 +29,15 @@ public class ThumbnailThread extends Thread {
     public void run() {
         try {
             MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-            mmr.setDataSource(filePath, new HashMap<String, String>());
-            // Frame near the 10 second mark
-            Bitmap frame = mmr.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-            Activity activity = owner.requireActivity();
-            activity.runOnUiThread(new ThumbnailSetter(this, frame, thumbView));
+            try {
+                mmr.setDataSource(filePath, new HashMap<String, String>());
+                // Frame near the 10 second mark
+                Bitmap frame = mmr.getFrameAtTime(10000000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                Activity activity = owner.requireActivity();
+                activity.runOnUiThread(new ThumbnailSetter(this, frame, thumbView));
+            } finally {
+                mmr.release();
+            }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
         }

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.media.MediaMetadataRetriever
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
@@ -23,6 +24,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import java.io.File
 import java.net.InetAddress
@@ -121,14 +125,15 @@ class DownloadsTest : AppTest() {
     }
 
     @Test
-    fun aVideoFrameReplacesTheTypeIcon() {
+    @Config(shadows = [ReleasedRetriever::class])
+    fun aVideoFrameReplacesTheTypeIconAndTheRetrieverIsReleased() {
         val frame = Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
         ShadowMediaMetadataRetriever.addFrame(File(downloads, "slow.mp4").path, 10_000_000L, frame)
         launch()
         showDownloads()
         startStalled()
         val icon = view<ImageView>(R.id.image_view_type_icon)
-        waitFor { ((icon.drawable as? BitmapDrawable)?.bitmap?.getPixel(24, 24)) == Color.RED }
+        waitFor { ((icon.drawable as? BitmapDrawable)?.bitmap?.getPixel(24, 24)) == Color.RED && ReleasedRetriever.released }
     }
 
     @Test
@@ -184,5 +189,18 @@ class DownloadsTest : AppTest() {
         click(R.id.download_video)
         assertEquals(R.id.navigation_browser, activity.bottomNavigationView.selectedItemId)
         assertTrue(activity.supportFragmentManager.findFragmentById(R.id.fragment_container) is HomeFragment)
+    }
+}
+
+/** Robolectric's retriever, telling whether one was released. */
+@Implements(MediaMetadataRetriever::class)
+class ReleasedRetriever : ShadowMediaMetadataRetriever() {
+    @Implementation
+    protected fun release() {
+        released = true
+    }
+
+    companion object {
+        @Volatile var released = false
     }
 }
