@@ -75,8 +75,8 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
     public void onDownloadStatus(DownloadObject downloadObject, int mediaStatusMessage) {
         if (getActivity() != null)
             ((DownloadStatusListener) getActivity()).onDownloadStatus(downloadObject, mediaStatusMessage);
-        if (currentDownload != null) {
-            reportDownloadEvent(currentDownload, 2);
+        if (downloadObject != null) {
+            reportDownloadEvent(downloadObject, 2);
         }
     }
 
@@ -202,7 +202,7 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
                         } else {
                             timeText.setText(getResources().getString(R.string.time_in_seconds, String.valueOf(seconds)));
                         }
-                    } else if (estimatedTime > 60001L) {
+                    } else if (estimatedTime > 60000L) {
                         // Minutes plus leftover seconds: 125,000 ms gives 2 and 5.
                         final int minutes = (int) (estimatedTime / 60000);
                         final long seconds = (estimatedTime - minutes * 60000) / 1000;

@@ -259,6 +259,8 @@ class BrowserPresenter(
         try {
             httpServer.start()
         } catch (ex: IOException) {
+            ex.printStackTrace()
+            ex.message?.let { viewState.showError(it) }
         }
     }
 

@@ -43,10 +43,9 @@ class QualityPresenter(
         }
     }
 
-    // The digits in the label win; without them the named level (ld, sd, hd, ...) is ranked.
+    // A named level (ld, sd, hd, ...) is ranked by the table; any other label by its digits.
     fun String.parseQuality(): Int {
-        // "720p" gives 720; "HD" has no digits, so it gives -1 and falls through to the label
-        // table.
+        // "4k" is in the table and gives 6; "720p" is not, so it falls through to its digits, 720.
         val digitsToRes: (String) -> Int = {
             Regex("[^0-9]").replace(it, "").toIntOrNull() ?: -1
         }
@@ -64,7 +63,7 @@ class QualityPresenter(
         }
 
         // -1 means neither the digits nor the label matched.
-        return digitsToRes(this).takeIf { it != -1 } ?: labelToRes(this)
+        return labelToRes(this).takeIf { it != -1 } ?: digitsToRes(this)
     }
 
     fun selectQuality(layoutId: Int) {
