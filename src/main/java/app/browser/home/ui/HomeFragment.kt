@@ -34,11 +34,11 @@ class HomeFragment : MvpAppCompatFragment(R.layout.fragment_home), HomeView {
             setOnMenuItemClickListener(SettingsMenuListener(this@HomeFragment))
         }
         view.findViewById<EditText>(R.id.et_search).setOnEditorActionListener(SearchEditorActionListener(this))
-        view.findViewById<View>(R.id.ll_instagram).setOnClickListener(ClearButtonListener(this))
-        view.findViewById<View>(R.id.ll_twitter).setOnClickListener(HideBookmarksButtonListener(this))
-        view.findViewById<View>(R.id.ll_vimeo).setOnClickListener(NativeAdButtonListener(this))
-        view.findViewById<View>(R.id.ll_youtube).setOnClickListener(SettingsButtonListener(this))
-        view.findViewById<View>(R.id.ll_facebook).setOnClickListener(ShowTutorialButtonListener(this))
+        view.findViewById<View>(R.id.ll_instagram).setOnClickListener(InstagramButtonListener(this))
+        view.findViewById<View>(R.id.ll_twitter).setOnClickListener(TwitterButtonListener(this))
+        view.findViewById<View>(R.id.ll_vimeo).setOnClickListener(VimeoButtonListener(this))
+        view.findViewById<View>(R.id.ll_youtube).setOnClickListener(YouTubeButtonListener(this))
+        view.findViewById<View>(R.id.ll_facebook).setOnClickListener(FacebookButtonListener(this))
         view.findViewById<View>(R.id.btn_tutorial).setOnClickListener(TutorialButtonListener(this))
     }
 

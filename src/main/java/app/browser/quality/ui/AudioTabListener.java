@@ -3,7 +3,7 @@ package app.browser.quality.ui;
 import android.view.View;
 
 /**
- * Only the view id reaches onQualityClick, so one handler serves every tab.
+ * Only the view id reaches selectQuality, so one handler serves every tab.
  */
 public final class AudioTabListener implements View.OnClickListener {
     public final QualityDialog fragment;

@@ -43,9 +43,9 @@ class QualityDialog : MvpBottomSheetDialogFragment(), QualityView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.secondOption.setOnClickListener(ResolutionTabListener(this))
-        binding.thirdOption.setOnClickListener(AudioTabListener(this))
-        binding.firstOption.setOnClickListener(VideoTabListener(this))
+        binding.secondOption.setOnClickListener(HighQualityTabListener(this))
+        binding.thirdOption.setOnClickListener(LowQualityTabListener(this))
+        binding.firstOption.setOnClickListener(AudioTabListener(this))
         binding.confirmButton.setOnClickListener(DownloadButtonListener(this))
     }
 

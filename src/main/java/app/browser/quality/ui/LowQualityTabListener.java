@@ -3,12 +3,12 @@ package app.browser.quality.ui;
 import android.view.View;
 
 /**
- * Only the view id reaches onQualityClick, so one handler serves every tab.
+ * Only the view id reaches selectQuality, so one handler serves every tab.
  */
-public final class VideoTabListener implements View.OnClickListener {
+public final class LowQualityTabListener implements View.OnClickListener {
     public final QualityDialog fragment;
 
-    public VideoTabListener(QualityDialog qualityDialog) {
+    public LowQualityTabListener(QualityDialog qualityDialog) {
         this.fragment = qualityDialog;
     }
 

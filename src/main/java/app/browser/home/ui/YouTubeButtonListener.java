@@ -3,12 +3,12 @@ package app.browser.home.ui;
 import android.view.View;
 
 /**
- * Only the view id is forwarded; the presenter's onButtonClick picks the behaviour.
+ * Only the view id is forwarded; the presenter's openSocialLink picks the behaviour.
  */
-public final class SettingsButtonListener implements View.OnClickListener {
+public final class YouTubeButtonListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public SettingsButtonListener(HomeFragment fragment) {
+    public YouTubeButtonListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,12 +3,13 @@ package app.browser.home.ui;
 import android.view.View;
 
 /**
- * Like the other buttons, only the clicked view id reaches the presenter.
+ * Forwards only the clicked view's id, so the presenter's openSocialLink decides what the click
+ * does.
  */
-public final class NativeAdButtonListener implements View.OnClickListener {
+public final class InstagramButtonListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public NativeAdButtonListener(HomeFragment fragment) {
+    public InstagramButtonListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

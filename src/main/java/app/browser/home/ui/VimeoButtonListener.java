@@ -3,12 +3,12 @@ package app.browser.home.ui;
 import android.view.View;
 
 /**
- * Only the view id is forwarded; the presenter's onButtonClick picks the behaviour.
+ * Like the other buttons, only the clicked view id reaches the presenter.
  */
-public final class ShowTutorialButtonListener implements View.OnClickListener {
+public final class VimeoButtonListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public ShowTutorialButtonListener(HomeFragment fragment) {
+    public VimeoButtonListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,13 +3,12 @@ package app.browser.home.ui;
 import android.view.View;
 
 /**
- * Forwards only the clicked view's id, so the presenter's onButtonClick decides what the click
- * does.
+ * Passes just the view id on; the presenter's openSocialLink chooses the action.
  */
-public final class ClearButtonListener implements View.OnClickListener {
+public final class TwitterButtonListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public ClearButtonListener(HomeFragment fragment) {
+    public TwitterButtonListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

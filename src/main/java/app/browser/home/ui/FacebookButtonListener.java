@@ -3,12 +3,12 @@ package app.browser.home.ui;
 import android.view.View;
 
 /**
- * Passes just the view id on; the presenter's onButtonClick chooses the action.
+ * Only the view id is forwarded; the presenter's openSocialLink picks the behaviour.
  */
-public final class HideBookmarksButtonListener implements View.OnClickListener {
+public final class FacebookButtonListener implements View.OnClickListener {
     public final HomeFragment fragment;
 
-    public HideBookmarksButtonListener(HomeFragment fragment) {
+    public FacebookButtonListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -3,12 +3,12 @@ package app.browser.quality.ui;
 import android.view.View;
 
 /**
- * Only the view id reaches onQualityClick, so one handler serves every tab.
+ * Only the view id reaches selectQuality, so one handler serves every tab.
  */
-public final class ResolutionTabListener implements View.OnClickListener {
+public final class HighQualityTabListener implements View.OnClickListener {
     public final QualityDialog fragment;
 
-    public ResolutionTabListener(QualityDialog qualityDialog) {
+    public HighQualityTabListener(QualityDialog qualityDialog) {
         this.fragment = qualityDialog;
     }
 
