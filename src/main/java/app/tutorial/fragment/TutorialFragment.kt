@@ -24,7 +24,7 @@ class TutorialFragment : MvpAppCompatFragment(R.layout.fragment_tutorial),
     val presenter by moxyPresenter { get<TutorialPresenter>() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding.icon.setOnClickListener(ExitClickListener(this))
+        binding.backIcon.setOnClickListener(ExitClickListener(this))
         binding.fab.setOnClickListener(SampleDownloadClickListener(this))
 
         binding.webView.run {
@@ -51,7 +51,7 @@ class TutorialFragment : MvpAppCompatFragment(R.layout.fragment_tutorial),
         val color = if (enabled) R.color.app_green else R.color.app_grey
         binding.fab.setTintColor(color)
         binding.fab.isClickable = enabled
-        binding.leftTab.visibility = if (enabled) View.VISIBLE else View.GONE
+        binding.firstTooltip.visibility = if (enabled) View.VISIBLE else View.GONE
     }
 
     /**
@@ -71,7 +71,7 @@ class TutorialFragment : MvpAppCompatFragment(R.layout.fragment_tutorial),
      */
     override fun showSecondTooltip() {
         binding.fab.visibility = View.GONE
-        binding.rightTab.visibility = View.VISIBLE
+        binding.secondTooltip.visibility = View.VISIBLE
     }
 
     /**

@@ -23,21 +23,19 @@ public final class BrowserPanelBinding implements ViewBinding {
 
     public final EditText urlInput;
     public final FloatingActionButton fab;
-    public final ImageView icon;
-    public final RelativeLayout leftTab;
-    public final RelativeLayout rightTab;
+    public final ImageView backIcon;
+    public final RelativeLayout firstTooltip;
+    public final RelativeLayout secondTooltip;
     public final WebView webView;
 
     public BrowserPanelBinding(ConstraintLayout rootView, EditText urlInput, FloatingActionButton fab,
-                                ImageView iconImageView, RelativeLayout leftTab, RelativeLayout rightTab,LinearLayout linearLayout,
-                                TextView textView, TextView textView2, WebView webView) {
+                                ImageView backIcon, RelativeLayout firstTooltip, RelativeLayout secondTooltip,LinearLayout urlLayout,
+                                TextView secondTooltipText, TextView tooltipText, WebView webView) {
         this.urlInput = urlInput;
         this.fab = fab;
-        // The field is named icon while the argument is iconImageView. Both refer to the same
-        // view.
-        this.icon = iconImageView;
-        this.leftTab = leftTab;
-        this.rightTab = rightTab;
+        this.backIcon = backIcon;
+        this.firstTooltip = firstTooltip;
+        this.secondTooltip = secondTooltip;
         this.webView = webView;
 
         this.rootView = rootView;

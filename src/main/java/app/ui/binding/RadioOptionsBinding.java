@@ -24,22 +24,22 @@ public final class RadioOptionsBinding implements ViewBinding {
      * Each option is its own field, so a fourth option needs a new field and a new constructor
      * parameter.
      */
-    public final RadioButton firstOption;
-    public final RadioButton secondOption;
-    public final RadioButton thirdOption;
+    public final RadioButton audioOption;
+    public final RadioButton highQualityOption;
+    public final RadioButton lowQualityOption;
     public final TextView titleText;
 
     public RadioOptionsBinding(LinearLayout rootView, MaterialButton confirmButton,
-                                ImageView firstIcon, ImageView secondIcon,
-            LinearLayout firstLayout, LinearLayout secondLayout,
+                                ImageView audioIcon, ImageView videoIcon,
+            LinearLayout highQualityLayout, LinearLayout lowQualityLayout,
                                 LinearLayout optionsContainer,
-                                RadioButton firstOption, RadioButton secondOption, RadioButton thirdOption,
+                                RadioButton audioOption, RadioButton highQualityOption, RadioButton lowQualityOption,
                                 TextView titleText) {
         this.confirmButton = confirmButton;
         this.optionsContainer = optionsContainer;
-        this.firstOption = firstOption;
-        this.secondOption = secondOption;
-        this.thirdOption = thirdOption;
+        this.audioOption = audioOption;
+        this.highQualityOption = highQualityOption;
+        this.lowQualityOption = lowQualityOption;
         this.titleText = titleText;
 
         this.rootView = rootView;

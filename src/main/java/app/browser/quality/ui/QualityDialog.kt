@@ -43,9 +43,9 @@ class QualityDialog : MvpBottomSheetDialogFragment(), QualityView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.secondOption.setOnClickListener(HighQualityTabListener(this))
-        binding.thirdOption.setOnClickListener(LowQualityTabListener(this))
-        binding.firstOption.setOnClickListener(AudioTabListener(this))
+        binding.highQualityOption.setOnClickListener(HighQualityTabListener(this))
+        binding.lowQualityOption.setOnClickListener(LowQualityTabListener(this))
+        binding.audioOption.setOnClickListener(AudioTabListener(this))
         binding.confirmButton.setOnClickListener(DownloadButtonListener(this))
     }
 
@@ -56,14 +56,14 @@ class QualityDialog : MvpBottomSheetDialogFragment(), QualityView {
     override fun showAudioOnly() {
         binding.optionsContainer.visibility = View.GONE
         binding.titleText.visibility = View.INVISIBLE
-        binding.firstOption.isChecked = true
-        binding.firstOption.isClickable = false
+        binding.audioOption.isChecked = true
+        binding.audioOption.isClickable = false
     }
 
     override fun resetQualitySelection() {
-        binding.secondOption.isChecked = false
-        binding.thirdOption.isChecked = false
-        binding.firstOption.isChecked = false
+        binding.highQualityOption.isChecked = false
+        binding.lowQualityOption.isChecked = false
+        binding.audioOption.isChecked = false
     }
 
     /**
@@ -71,9 +71,9 @@ class QualityDialog : MvpBottomSheetDialogFragment(), QualityView {
      */
     override fun selectQuality(id: Int) {
         val button = when (id) {
-            R.id.rb_audio -> binding.firstOption
-            R.id.rb_quality_high -> binding.secondOption
-            R.id.rb_quality_low -> binding.thirdOption
+            R.id.rb_audio -> binding.audioOption
+            R.id.rb_quality_high -> binding.highQualityOption
+            R.id.rb_quality_low -> binding.lowQualityOption
             else -> throw IllegalArgumentException()
         }
         button.isChecked = true
