@@ -11,48 +11,48 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  * Moxy view state. Each call is recorded as a command, so a view that attaches later gets it
  * replayed according to the command's strategy.
  */
-public class TutorialViewState extends MvpViewState<app.tutorial.fragment.TutorialView> implements app.tutorial.fragment.TutorialView {
+public class TutorialViewState extends MvpViewState<TutorialView> implements TutorialView {
 
-    public class SetDownloadButtonsVisibleCommand extends ViewCommand<TutorialView> {
-        public final boolean visible;
+    public class SetFabStateCommand extends ViewCommand<TutorialView> {
+        public final boolean enabled;
 
-        public SetDownloadButtonsVisibleCommand(boolean visible) {
+        public SetFabStateCommand(boolean enabled) {
             // AddToEndSingle keeps only the latest command with this tag, so a reattached view
-            // sees only the last visibility value.
-            super("setDownloadButtonsVisible", AddToEndSingleStrategy.class);
-            this.visible = visible;
+            // sees only the last fab state.
+            super("setFabState", AddToEndSingleStrategy.class);
+            this.enabled = enabled;
         }
 
         @Override
-        public void apply(@NonNull TutorialView TutorialView) {
-            TutorialView.setFabState(visible);
+        public void apply(@NonNull TutorialView view) {
+            view.setFabState(enabled);
         }
     }
 
-    public class SetUrlCommand extends ViewCommand<TutorialView> {
+    public class ShowUrlCommand extends ViewCommand<TutorialView> {
         public final String url;
 
-        public SetUrlCommand(String url) {
-            super("setUrl", AddToEndSingleStrategy.class);
+        public ShowUrlCommand(String url) {
+            super("showUrl", AddToEndSingleStrategy.class);
             this.url = url;
         }
 
         @Override
-        public void apply(@NonNull TutorialView TutorialView) {
-            TutorialView.showUrl(url);
+        public void apply(@NonNull TutorialView view) {
+            view.showUrl(url);
         }
     }
 
-    public class ShowBadgeCommand extends ViewCommand<TutorialView> {
+    public class OpenMainActivityCommand extends ViewCommand<TutorialView> {
 
-        public ShowBadgeCommand() {
-            // One-shot like the exit command: it is applied once and not replayed on reattach.
-            super("showBadge", OneExecutionStateStrategy.class);
+        public OpenMainActivityCommand() {
+            // One-shot like goBack: it is applied once and not replayed on reattach.
+            super("openMainActivity", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(@NonNull TutorialView TutorialView) {
-            TutorialView.openMainActivity();
+        public void apply(@NonNull TutorialView view) {
+            view.openMainActivity();
         }
     }
 
@@ -63,78 +63,78 @@ public class TutorialViewState extends MvpViewState<app.tutorial.fragment.Tutori
         }
 
         @Override
-        public void apply(@NonNull TutorialView TutorialView) {
-            TutorialView.showSecondTooltip();
+        public void apply(@NonNull TutorialView view) {
+            view.showSecondTooltip();
         }
     }
 
-    public class ExitCommand extends ViewCommand<TutorialView> {
+    public class GoBackCommand extends ViewCommand<TutorialView> {
 
-        public ExitCommand() {
+        public GoBackCommand() {
             // OneExecution commands are dropped once applied, so the exit does not repeat when a
             // view reattaches.
-            super("exit", OneExecutionStateStrategy.class);
+            super("goBack", OneExecutionStateStrategy.class);
         }
 
         @Override
-        public void apply(@NonNull TutorialView TutorialView) {
-            TutorialView.goBack();
+        public void apply(@NonNull TutorialView view) {
+            view.goBack();
         }
     }
 
     @Override
-    public void setFabState(boolean visible) {
-        ViewCommand setDownloadButtonsVisibleCommand = new SetDownloadButtonsVisibleCommand(visible);
-        viewCommands.beforeApply(setDownloadButtonsVisibleCommand);
+    public void setFabState(boolean enabled) {
+        ViewCommand setFabStateCommand = new SetFabStateCommand(enabled);
+        viewCommands.beforeApply(setFabStateCommand);
         // The command is recorded before this check, so a call made while no view is attached is
         // kept and applied on attach.
         if (hasNotView()) {
             return;
         }
         for (TutorialView view : views) {
-            view.setFabState(visible);
+            view.setFabState(enabled);
         }
         // Lets the strategy discard one-shot commands once they have reached the views.
-        viewCommands.afterApply(setDownloadButtonsVisibleCommand);
+        viewCommands.afterApply(setFabStateCommand);
     }
 
     @Override
     public void openMainActivity() {
-        ViewCommand showBadgeCommand = new ShowBadgeCommand();
-        viewCommands.beforeApply(showBadgeCommand);
+        ViewCommand openMainActivityCommand = new OpenMainActivityCommand();
+        viewCommands.beforeApply(openMainActivityCommand);
         if (hasNotView()) {
             return;
         }
         for (TutorialView view : views) {
             view.openMainActivity();
         }
-        viewCommands.afterApply(showBadgeCommand);
+        viewCommands.afterApply(openMainActivityCommand);
     }
 
     @Override
     public void goBack() {
-        ViewCommand exitCommand = new ExitCommand();
-        viewCommands.beforeApply(exitCommand);
+        ViewCommand goBackCommand = new GoBackCommand();
+        viewCommands.beforeApply(goBackCommand);
         if (hasNotView()) {
             return;
         }
         for (TutorialView view : views) {
             view.goBack();
         }
-        viewCommands.afterApply(exitCommand);
+        viewCommands.afterApply(goBackCommand);
     }
 
     @Override
     public void showUrl(String url) {
-        ViewCommand setUrlCommand = new SetUrlCommand(url);
-        viewCommands.beforeApply(setUrlCommand);
+        ViewCommand showUrlCommand = new ShowUrlCommand(url);
+        viewCommands.beforeApply(showUrlCommand);
         if (hasNotView()) {
             return;
         }
         for (TutorialView view : views) {
             view.showUrl(url);
         }
-        viewCommands.afterApply(setUrlCommand);
+        viewCommands.afterApply(showUrlCommand);
     }
 
     @Override

@@ -15,12 +15,12 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
  */
 public class QualityViewState extends MvpViewState<QualityView> implements QualityView {
 
-    public class CheckQualityCommand extends ViewCommand<QualityView> {
+    public class SelectQualityCommand extends ViewCommand<QualityView> {
         public final int quality;
 
-        public CheckQualityCommand(int quality) {
+        public SelectQualityCommand(int quality) {
             // Only the newest checked quality is kept, so a reattached view shows the last choice.
-            super("checkQuality", AddToEndSingleStrategy.class);
+            super("selectQuality", AddToEndSingleStrategy.class);
             this.quality = quality;
         }
 
@@ -30,12 +30,12 @@ public class QualityViewState extends MvpViewState<QualityView> implements Quali
         }
     }
 
-    public class ExecuteDownloadsCommand extends ViewCommand<QualityView> {
+    public class AddDownloadsCommand extends ViewCommand<QualityView> {
         public final List<DownloadObject> downloads;
 
-        public ExecuteDownloadsCommand(List<DownloadObject> list) {
+        public AddDownloadsCommand(List<DownloadObject> list) {
             // One-shot, so a recreated dialog does not start the same downloads again.
-            super("executeDownloads", OneExecutionStateStrategy.class);
+            super("addDownloads", OneExecutionStateStrategy.class);
             this.downloads = list;
         }
 
@@ -45,10 +45,10 @@ public class QualityViewState extends MvpViewState<QualityView> implements Quali
         }
     }
 
-    public class ExitCommand extends ViewCommand<QualityView> {
-        public ExitCommand() {
-            // One-shot, so exit is not replayed to a view attached after it ran.
-            super("exit", OneExecutionStateStrategy.class);
+    public class CloseCommand extends ViewCommand<QualityView> {
+        public CloseCommand() {
+            // One-shot, so close is not replayed to a view attached after it ran.
+            super("close", OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -57,9 +57,9 @@ public class QualityViewState extends MvpViewState<QualityView> implements Quali
         }
     }
 
-    public class HideVideoCommand extends ViewCommand<QualityView> {
-        public HideVideoCommand() {
-            super("hideVideo", AddToEndSingleStrategy.class);
+    public class ShowAudioOnlyCommand extends ViewCommand<QualityView> {
+        public ShowAudioOnlyCommand() {
+            super("showAudioOnly", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -68,11 +68,11 @@ public class QualityViewState extends MvpViewState<QualityView> implements Quali
         }
     }
 
-    public class UncheckQualityCommand extends ViewCommand<QualityView> {
-        public UncheckQualityCommand() {
-            // A separate command from checkQuality, so one does not replace the other in the
+    public class UnselectQualityCommand extends ViewCommand<QualityView> {
+        public UnselectQualityCommand() {
+            // A separate command from selectQuality, so one does not replace the other in the
             // queue.
-            super("uncheckQuality", AddToEndSingleStrategy.class);
+            super("resetQualitySelection", AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -83,64 +83,64 @@ public class QualityViewState extends MvpViewState<QualityView> implements Quali
 
     @Override // app.browser.quality.ui.QualityView
     public void addDownloads(List<DownloadObject> list) {
-        ViewCommand executeDownloadsCommand = new ExecuteDownloadsCommand(list);
+        ViewCommand addDownloadsCommand = new AddDownloadsCommand(list);
         // Queued first so the downloads still reach a view attached later.
-        this.viewCommands.beforeApply(executeDownloadsCommand);
+        this.viewCommands.beforeApply(addDownloadsCommand);
         // With no view attached the command stays queued; afterApply runs only once views have
         // applied it.
         if (!this.hasNotView()) {
             for (QualityView qualityView : this.views) {
                 qualityView.addDownloads(list);
             }
-            this.viewCommands.afterApply(executeDownloadsCommand);
+            this.viewCommands.afterApply(addDownloadsCommand);
         }
     }
 
     @Override // app.browser.quality.ui.QualityView
     public void close() {
-        ViewCommand exitCommand = new ExitCommand();
-        this.viewCommands.beforeApply(exitCommand);
+        ViewCommand closeCommand = new CloseCommand();
+        this.viewCommands.beforeApply(closeCommand);
         if (!this.hasNotView()) {
             for (QualityView qualityView : this.views) {
                 qualityView.close();
             }
-            this.viewCommands.afterApply(exitCommand);
+            this.viewCommands.afterApply(closeCommand);
         }
     }
 
     @Override // app.browser.quality.ui.QualityView
     public void showAudioOnly() {
-        ViewCommand hideVideoCommand = new HideVideoCommand();
-        this.viewCommands.beforeApply(hideVideoCommand);
+        ViewCommand showAudioOnlyCommand = new ShowAudioOnlyCommand();
+        this.viewCommands.beforeApply(showAudioOnlyCommand);
         if (!this.hasNotView()) {
             for (QualityView qualityView : this.views) {
                 qualityView.showAudioOnly();
             }
-            this.viewCommands.afterApply(hideVideoCommand);
+            this.viewCommands.afterApply(showAudioOnlyCommand);
         }
     }
 
     @Override // app.browser.quality.ui.QualityView
     public void selectQuality(int quality) {
-        ViewCommand checkQualityCommand = new CheckQualityCommand(quality);
-        this.viewCommands.beforeApply(checkQualityCommand);
+        ViewCommand selectQualityCommand = new SelectQualityCommand(quality);
+        this.viewCommands.beforeApply(selectQualityCommand);
         if (!this.hasNotView()) {
             for (QualityView qualityView : this.views) {
                 qualityView.selectQuality(quality);
             }
-            this.viewCommands.afterApply(checkQualityCommand);
+            this.viewCommands.afterApply(selectQualityCommand);
         }
     }
 
     @Override // app.browser.quality.ui.QualityView
     public void resetQualitySelection() {
-        ViewCommand uncheckQualityCommand = new UncheckQualityCommand();
-        this.viewCommands.beforeApply(uncheckQualityCommand);
+        ViewCommand unselectQualityCommand = new UnselectQualityCommand();
+        this.viewCommands.beforeApply(unselectQualityCommand);
         if (!this.hasNotView()) {
             for (QualityView qualityView : this.views) {
                 qualityView.resetQualitySelection();
             }
-            this.viewCommands.afterApply(uncheckQualityCommand);
+            this.viewCommands.afterApply(unselectQualityCommand);
         }
     }
 }
