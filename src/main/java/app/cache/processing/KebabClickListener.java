@@ -11,7 +11,6 @@ public final class KebabClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        int actionNone = ProcessingFragment.ACTION_NONE;
         this.owner.showKebabMenu(view);
     }
 

@@ -11,7 +11,6 @@ import com.example.savefromNew.main.MainActivity;
 import androidx.appcompat.widget.PopupMenu;
 
 import java.io.File;
-import java.util.Objects;
 
 @SuppressWarnings("ALL")
 public final class KebabMenuItemListener implements PopupMenu.OnMenuItemClickListener {
@@ -24,8 +23,6 @@ public final class KebabMenuItemListener implements PopupMenu.OnMenuItemClickLis
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
         ProcessingFragment fragment = this.owner;
-        Objects.requireNonNull(fragment);
-        boolean handled = true;
         switch (item.getItemId()) {
             case R.id.action_cancel: {
                 DownloadObject download = fragment.currentDownload;
@@ -65,7 +62,7 @@ public final class KebabMenuItemListener implements PopupMenu.OnMenuItemClickLis
                 }
 
                 // Returns true even when there was no current download and nothing was deleted.
-                return handled;
+                return true;
             }
 
             default: {

@@ -45,8 +45,6 @@ import util.web.DomainKt;
  * changes through the listener interfaces.
  */
 public class ProcessingFragment extends Fragment implements MainActivity.QueueListener, MainActivity.VisibilityListener, MainActivity.ProgressListener, ProcessingHost, DownloadRemovedListener, DownloadStatusListener {
-    public static final int ACTION_NONE = 0;
-
     public final AnalyticsManager analytics = AnalyticsFactory.create(this);
 
     public SharedPreferences prefs;
@@ -190,7 +188,7 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
 
             if (getActivity() != null) {
                 // Sentinel value: the remaining time is not known yet
-                if (estimatedTime == -456804802L) {
+                if (estimatedTime == MainActivity.UNKNOWN_TIME) {
                     timeText.setText(getResources().getString(R.string.calculate_the_time));
                 } else {
                     // Up to 60,000 ms shows whole seconds, with negatives shown as 0. For example,
@@ -238,7 +236,7 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
         mainContainer.setOnClickListener(EmptyClickListener.INSTANCE);
 
         this.titleText = view.findViewById(R.id.text_view_title);
-        this.formatText = (TextView) view.findViewById(R.id.text_view_format);
+        this.formatText = view.findViewById(R.id.text_view_format);
         this.queueText = view.findViewById(R.id.text_view_queue);
         this.sizeText = view.findViewById(R.id.text_view_size);
         this.emptyState = view.findViewById(R.id.empty_state);
@@ -282,7 +280,6 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
 
         if (getArguments() != null) {
             final Bundle bundle = getArguments();
-            final int actionNone = MainActivity.ACTION_NONE;
 
             this.queue = bundle.getParcelableArrayList("extra_download_queue");
             if (this.queue != null) {

@@ -51,7 +51,7 @@ public final class SampleDownloadClickListener implements View.OnClickListener {
             Context context = presenter.context;
             // Runs only after both streams are closed, so the media scanner indexes the fully
             // written file.
-            Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             intent.setData(Uri.parse("file://" + path));
             context.sendBroadcast(intent);
             presenter.getViewState().setFabState(false);

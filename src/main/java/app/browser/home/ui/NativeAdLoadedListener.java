@@ -12,9 +12,8 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
 
     @Override // com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener
     public final void onNativeAdLoaded(NativeAd nativeAd) {
-        HomeView homeView = (HomeView) this.presenter.getViewState();
         // Going through the view state lets the ad be replayed to a view that attaches after
         // loading finished.
-        homeView.showNativeAd(nativeAd);
+        this.presenter.getViewState().showNativeAd(nativeAd);
     }
 }

@@ -1,6 +1,7 @@
 package app.browser.home.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
@@ -12,8 +13,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     @Override // android.widget.TextView.OnEditorActionListener
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        // Enter key (66) or the IME "done" action (6)
-        if ((keyEvent != null && keyEvent.getKeyCode() == 66) || actionId == 6) {
+        // Enter key or the IME "done" action
+        if ((keyEvent != null && keyEvent.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == EditorInfo.IME_ACTION_DONE) {
             this.fragment.getPresenter().openUrlOrSearch(textView.getText().toString());
         }
         // Returning false leaves the event unconsumed, so the editor's own handling of the action

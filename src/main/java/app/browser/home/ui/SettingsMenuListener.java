@@ -5,8 +5,7 @@ import android.view.MenuItem;
 import androidx.appcompat.widget.Toolbar;
 
 import com.example.savefromNew.R;
-
-import moxy.MvpPresenter;
+import com.example.savefromNew.browser.home.HomePresenter;
 
 /**
  * Handles toolbar menu clicks and opens the settings dialog through the view state rather than the
@@ -21,9 +20,9 @@ public final class SettingsMenuListener implements Toolbar.OnMenuItemClickListen
 
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        MvpPresenter presenter = this.fragment.getPresenter();
+        HomePresenter presenter = this.fragment.getPresenter();
         if (menuItem.getItemId() == R.id.action_settings) {
-            ((HomeView) presenter.getViewState()).showSettingsDialog();
+            presenter.getViewState().showSettingsDialog();
             return true;
         }
         // Every item click returns true, so the toolbar treats all items as handled.

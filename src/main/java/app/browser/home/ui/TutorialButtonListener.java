@@ -17,7 +17,7 @@ public final class TutorialButtonListener implements View.OnClickListener {
         // Clicks are ignored unless the presenter allows them; the tutorial is shown through the
         // view state.
         if (presenter.isClickAllowed()) {
-            ((HomeView) presenter.getViewState()).showTutorial();
+            presenter.getViewState().showTutorial();
         }
     }
 }

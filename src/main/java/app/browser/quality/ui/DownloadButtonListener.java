@@ -103,7 +103,7 @@ public final class DownloadButtonListener implements View.OnClickListener {
         // With nothing picked there is no download and no analytics event, but the dialog still
         // exits.
         if (!downloads.isEmpty()) {
-            ((QualityView) presenter.getViewState()).addDownloads(downloads);
+            presenter.getViewState().addDownloads(downloads);
             DownloadObject object = CollectionsKt.firstOrNull(downloads);
             if (object != null) {
                 AnalyticsManager analytics = presenter.analyticsManager;

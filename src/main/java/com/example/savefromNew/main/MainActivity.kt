@@ -198,10 +198,8 @@ class MainActivity : AppCompatActivity(), DownloadHost, DownloadStatusListener, 
     private fun format(download: DownloadObject) = download.extension.orEmpty().uppercase()
 
     companion object {
-        const val ACTION_NONE = 0
-
         /** Sentinel for a remaining time that isn't known yet. */
-        private const val UNKNOWN_TIME = -456804802L
+        const val UNKNOWN_TIME = -456804802L
 
         private val nextId = AtomicInteger(1)
         private val cancelled = ConcurrentHashMap.newKeySet<Int>()
