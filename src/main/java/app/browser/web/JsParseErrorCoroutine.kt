@@ -10,7 +10,7 @@ internal class JsParseErrorCoroutine(
   /**
    * Every error from the parse flow, whatever its type, shows the same message.
    */
-  override suspend fun invoke(p1: FlowCollector<List<List<DownloadObject>>>, p2: Throwable) {
+  override suspend fun invoke(collector: FlowCollector<List<List<DownloadObject>>>, error: Throwable) {
     presenter.viewState.showError("Parsing error")
   }
 }

@@ -67,7 +67,7 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
     public QueueAdapter queueAdapter;
     public DownloadObject currentDownload;
     public boolean isThumbLoaded = false;
-    public boolean isHiden = false;
+    public boolean isHidden = false;
 
     @Override
     public void onDownloadStatus(DownloadObject downloadObject, int mediaStatusMessage) {
@@ -155,7 +155,7 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
         } else {
             // The block stays hidden while setHidden(true) is in effect.
             if (currentDownloadBlock.getVisibility() != View.VISIBLE) {
-                if (!isHiden)
+                if (!isHidden)
                     currentDownloadBlock.setVisibility(View.VISIBLE);
             }
             this.emptyState.setVisibility(View.GONE);
@@ -345,12 +345,12 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
      */
     public void setHidden(boolean isHidden) {
         if (isHidden) {
-            isHiden = true;
+            this.isHidden = true;
             if (currentDownloadBlock != null) {
                 currentDownloadBlock.setVisibility(View.GONE);
             }
         } else {
-            isHiden = false;
+            this.isHidden = false;
         }
     }
 
@@ -358,9 +358,9 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
      * Callers pass 1 on cancel, 2 on status change and 3 on removal. The switch runs on what
      * code less one, and any other code logs nothing.
      */
-    public final void reportDownloadEvent(DownloadObject downloadObject, int mediaStatusMassage) {
+    public final void reportDownloadEvent(DownloadObject downloadObject, int mediaStatusMessage) {
         if (downloadObject.isMp3) {
-            switch (mediaStatusMassage - 1) {
+            switch (mediaStatusMessage - 1) {
                 case 0:
                     analytics.logEvent(R.string.event_downloads_mp3_stop, MapsKt.emptyMap());
                     break;
@@ -378,7 +378,7 @@ public class ProcessingFragment extends Fragment implements MainActivity.QueueLi
             params.put("domain", DomainKt.toDomain(downloadObject.url));
             params.put("file_size", String.valueOf(downloadObject.fileSize / (1000 * 1000)));
             params.put("quality", downloadObject.quality);
-            switch (mediaStatusMassage - 1) {
+            switch (mediaStatusMessage - 1) {
                 case 0:
                     analytics.logEvent(R.string.event_downloads_stop, params);
                     break;

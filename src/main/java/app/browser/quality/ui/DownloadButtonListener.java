@@ -35,7 +35,7 @@ public final class DownloadButtonListener implements View.OnClickListener {
         if (isAudio) {
             for (List group : presenter.downloads) {
                 // first entry of the sorted group that is not flagged as hidden
-                Iterator iterator = CollectionsKt.sortedWith(group, new QualityComparatorOne<>(presenter)).iterator();
+                Iterator iterator = CollectionsKt.sortedWith(group, new AudioQualityComparator<>(presenter)).iterator();
                 DownloadObject object = null;
                 while (iterator.hasNext()) {
                     DownloadObject candidate = (DownloadObject) iterator.next();
@@ -72,7 +72,7 @@ public final class DownloadButtonListener implements View.OnClickListener {
                         filtered.add(object);
                     }
                 }
-                List<DownloadObject> sorted = CollectionsKt.sortedWith(filtered, new QualityComparatorTwo<>(presenter));
+                List<DownloadObject> sorted = CollectionsKt.sortedWith(filtered, new VideoQualityComparator<>(presenter));
                 // Only HIGH mode reorders the sorted list; other video modes keep the comparator
                 // order.
                 if (presenter.quality == QualityPresenter.QualityLevel.HIGH) {

@@ -27,7 +27,7 @@ class QualityDialog : MvpBottomSheetDialogFragment(), QualityView {
      * Koin builds the presenter with this dialog as its only definition parameter.
      */
     val presenter by moxyPresenter {
-        get<QualityPresenter>(parameters = DialogScopeProvider(this))
+        get<QualityPresenter>(parameters = DialogParametersProvider(this))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.util.SparseArray
 
 import app.browser.web.BrowserView
-import app.browser.web.ShowViewStateAction
+import app.browser.web.ShowEmptyStateAction
 
 import app.common.analytics.AnalyticsManager
 import app.common.network.ApiService
@@ -131,7 +131,7 @@ class BrowserPresenter(
                             FirebaseCrashlytics.getInstance().setCustomKey("HttpServerIsAlive", false)
                         }
                         httpServer.htmlContent = html
-                        httpServer.resultListener = ShowViewStateAction(this)
+                        httpServer.resultListener = ShowEmptyStateAction(this)
                     }
                 }
             }
@@ -207,10 +207,10 @@ class BrowserPresenter(
                     downloadHtml(url, "")
                     logEvent(R.string.event_main_screen_link_extractor_error, url)
                 }
-                .onEach { (videoMeta, sparsArray) ->
+                .onEach { (videoMeta, ytFiles) ->
                     val formats = mutableListOf<DownloadObject>()
                     val filename = videoMeta?.title ?: ""
-                    sparsArray?.let {
+                    ytFiles?.let {
                         for (i in 0 until it.size()) {
                             val ytFile = it[it.keyAt(i)]
                             val format = ytFile.format
@@ -247,8 +247,8 @@ class BrowserPresenter(
         }
     }
 
-    fun logEvent(questionId: Int, url: String) {
-        analyticsManager.logEvent(questionId, mapOf("domain" to url.toDomain()))
+    fun logEvent(eventId: Int, url: String) {
+        analyticsManager.logEvent(eventId, mapOf("domain" to url.toDomain()))
     }
 
     override fun onDestroy() {

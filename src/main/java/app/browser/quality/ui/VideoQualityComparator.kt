@@ -5,9 +5,9 @@ import com.example.savefromNew.common.db.downloads.DownloadObject
 import java.util.Comparator
 
 /**
- * Orders downloads by parsed quality, the same way as QualityComparatorOne.
+ * Orders downloads by parsed quality, the same way as AudioQualityComparator.
  */
-class QualityComparatorTwo<T>(private val presenter: QualityPresenter) : Comparator<T> {
+class VideoQualityComparator<T>(private val presenter: QualityPresenter) : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         val a =(o1 as DownloadObject).quality?.let { with(presenter) { it.parseQuality() } }
         val b =(o2 as DownloadObject).quality?.let { with(presenter) { it.parseQuality() } }

@@ -7,7 +7,7 @@ import java.util.Comparator
 /**
  * Orders downloads by parsed quality. Elements must be DownloadObject, otherwise the cast throws.
  */
-class QualityComparatorOne<T>(private val presenter: QualityPresenter) : Comparator<T> {
+class AudioQualityComparator<T>(private val presenter: QualityPresenter) : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         val a = (o1 as DownloadObject).quality?.let { with(presenter) { it.parseQuality() } }
         val b = (o2 as DownloadObject).quality?.let { with(presenter) { it.parseQuality() } }

@@ -2,7 +2,7 @@ package app.browser.web
 
 import com.example.savefromNew.browser.browser.BrowserPresenter
 
-internal class ShowViewStateAction(
+internal class ShowEmptyStateAction(
   private val presenter: BrowserPresenter
 ) : Function0<Unit> {
   /**

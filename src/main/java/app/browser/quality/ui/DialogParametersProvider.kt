@@ -4,7 +4,7 @@ import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.parameter.parametersOf
 
 // Hands the dialog to Koin as the presenter's definition parameters
-class DialogScopeProvider(private val dialog: QualityDialog) : () -> DefinitionParameters {
+class DialogParametersProvider(private val dialog: QualityDialog) : () -> DefinitionParameters {
     /**
      * The dialog is the only parameter the Koin definition receives.
      */
